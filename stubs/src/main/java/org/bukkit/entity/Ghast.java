@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API: a mob type.
+package org.bukkit.entity;
+
+public interface Ghast extends LivingEntity{}

@@ -24,8 +24,8 @@ public class FileConfiguration{
 	/** A new mutable list on each call, empty where the path holds no list. */
 	public List<String> getStringList(String path){
 		List<String> list = new ArrayList<>();
-		if(get(path) instanceof List){
-			for(Object item : (List<?>)get(path)){
+		if(get(path) instanceof List<?> items){
+			for(Object item : items){
 				list.add(String.valueOf(item));
 			}
 		}

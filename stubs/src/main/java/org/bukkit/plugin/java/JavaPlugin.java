@@ -42,8 +42,8 @@ public abstract class JavaPlugin{
 		plugin.server = server;
 		plugin.loader = loader;
 		plugin.dataFolder = new File(pluginsFolder, (String)description.get("name"));
-		if(description.get("commands") instanceof Map){
-			for(Object name : ((Map<?, ?>)description.get("commands")).keySet()){
+		if(description.get("commands") instanceof Map<?, ?> commands){
+			for(Object name : commands.keySet()){
 				plugin.commands.put(name.toString(), new PluginCommand(name.toString()));
 			}
 		}

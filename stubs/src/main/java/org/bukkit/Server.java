@@ -110,7 +110,7 @@ public class Server implements CommandSender{
 			case "kill":
 				EntityEquipment equipment = kill(words[1], Arrays.copyOfRange(words, 2, 7)).getEquipment();
 				for(ItemStack item : new ItemStack[]{equipment.getItemInHand(), equipment.getHelmet(), equipment.getChestplate(), equipment.getLeggings(), equipment.getBoots()}){
-					print(item == null ? "-" : item.toString());
+					print(item.toString());
 				}
 				break;
 			default:
@@ -121,7 +121,7 @@ public class Server implements CommandSender{
 		}
 	}
 
-	/** A mob of this type dies wearing the materials for hand and armour ("-" for an empty slot). */
+	/** A mob of this type dies wearing the materials for hand and armour (AIR for an empty slot, as on the host). */
 	public LivingEntity kill(String type, String... slots){
 		Class<?> kind;
 		try{
@@ -131,7 +131,7 @@ public class Server implements CommandSender{
 		}
 		List<ItemStack> drops = new ArrayList<>();
 		for(String slot : slots){
-			drops.add(slot.equals("-") ? null : new ItemStack(Material.valueOf(slot)));
+			drops.add(new ItemStack(Material.valueOf(slot)));
 		}
 		EntityEquipment equipment = new EntityEquipment();
 		equipment.setItemInHand(drops.get(0));
@@ -139,7 +139,7 @@ public class Server implements CommandSender{
 		equipment.setChestplate(drops.get(2));
 		equipment.setLeggings(drops.get(3));
 		equipment.setBoots(drops.get(4));
-		drops.removeIf(item -> item == null);
+		drops.removeIf(item -> item.getType() == Material.AIR);
 		LivingEntity mob = (LivingEntity)Proxy.newProxyInstance(kind.getClassLoader(), new Class<?>[]{kind},
 				(proxy, method, args) -> method.getName().equals("getEquipment") ? equipment : type);
 		pluginManager.callEvent(new EntityDeathEvent(mob, drops));

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Ambient;
 import org.bukkit.entity.Animals;
 import org.bukkit.entity.Blaze;
@@ -125,31 +126,31 @@ public class EntityListener implements Listener{
 		}
 		ItemStack weapon = event.getEntity().getEquipment().getItemInHand();
 
-		if(weapon == null){
+		if(weapon == null || weapon.getType() == Material.AIR){
 			return;
 		}
 
 		ItemStack helm = event.getEntity().getEquipment().getHelmet();
 
-		if(helm == null){
+		if(helm == null || helm.getType() == Material.AIR){
 			return;
 		}
 
 		ItemStack chestplate = event.getEntity().getEquipment().getChestplate();
 
-		if(chestplate == null){
+		if(chestplate == null || chestplate.getType() == Material.AIR){
 			return;
 		}
 
 		ItemStack leggings = event.getEntity().getEquipment().getLeggings();
 
-		if(leggings == null){
+		if(leggings == null || leggings.getType() == Material.AIR){
 			return;
 		}
 
 		ItemStack boots = event.getEntity().getEquipment().getBoots();
 
-		if(boots == null){
+		if(boots == null || boots.getType() == Material.AIR){
 			return;
 		}
 

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Ambient;
 import org.bukkit.entity.Animals;
 import org.bukkit.entity.Blaze;
@@ -83,24 +84,24 @@ public class EntityListener implements Listener{
 		ItemStack leggings = event.getEntity().getEquipment().getLeggings();
 		ItemStack boots = event.getEntity().getEquipment().getBoots();
 		
-		// All five slots must be non-null, otherwise nothing is changed.
-		if(weapon == null){
+		// All five slots must hold an item, otherwise nothing is changed; an empty slot holds AIR.
+		if(weapon == null || weapon.getType() == Material.AIR){
 			return;
 		}
 		
-		if(helm == null){
+		if(helm == null || helm.getType() == Material.AIR){
 			return;
 		}
 		
-		if (chestplate == null){
+		if (chestplate == null || chestplate.getType() == Material.AIR){
 			return;
 		}
 		
-		if(leggings == null){
+		if(leggings == null || leggings.getType() == Material.AIR){
 			return;
 		}
 		
-		if(boots == null){
+		if(boots == null || boots.getType() == Material.AIR){
 			return;
 		}
 		

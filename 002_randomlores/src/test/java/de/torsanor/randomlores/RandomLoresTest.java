@@ -98,7 +98,7 @@ public class RandomLoresTest{
 		start();
 		EntityEquipment creeper = server.kill("Creeper", "IRON_SWORD", "IRON_HELMET", "IRON_CHESTPLATE", "IRON_LEGGINGS", "IRON_BOOTS").getEquipment();
 		assertNull(creeper.getItemInHand().getItemMeta().getLore());
-		EntityEquipment bareHeaded = server.kill("Zombie", "IRON_SWORD", "-", "IRON_CHESTPLATE", "IRON_LEGGINGS", "IRON_BOOTS").getEquipment();
+		EntityEquipment bareHeaded = server.kill("Zombie", "IRON_SWORD", "AIR", "IRON_CHESTPLATE", "IRON_LEGGINGS", "IRON_BOOTS").getEquipment();
 		assertNull(bareHeaded.getItemInHand().getItemMeta().getLore());
 	}
 

@@ -105,8 +105,7 @@ public class EntityListener implements Listener{
 			return;
 		}
 		
-		List<ItemStack> test = event.getDrops();
-		System.out.println(test);
+		System.out.println(event.getDrops());
 		
 		ItemMeta imw = weapon.getItemMeta();
 		ItemMeta imh = helm.getItemMeta();

@@ -30,9 +30,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/**
- * Covers the hand-item getter and setter.
- */
 @SuppressWarnings("deprecation")
 public class EntityListener implements Listener{
 
